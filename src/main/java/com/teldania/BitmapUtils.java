@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 class BitmapUtils {
@@ -48,17 +49,24 @@ class BitmapUtils {
         return newScaledBitmap;
     }
 
-    private static Bitmap getBitmapWithoutScaling(Uri selectedImage, ContentResolver cr) {
+    private static Bitmap getBitmapWithoutScaling(Uri selectedImage, ContentResolver cr)
+            throws FileNotFoundException {
         InputStream imStream = null;
 
         try {
             imStream = cr.openInputStream(selectedImage);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
-        // If the stream could not be opened it stays null, and decodeStream then returns null.
-        return BitmapFactory.decodeStream(imStream);
+        Bitmap b = BitmapFactory.decodeStream(imStream);
+        try {
+            imStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return b;
     }
 
     static byte[] getBytesFromBitmap(Bitmap bitmap, int format) {

@@ -53,6 +53,8 @@ public class AndroidGoodiesActivityTest {
         assertTrue(GameExample.got.endsWith(" bytes, JPEG, 400x300"));
         assertTrue(GameExample.pick(game, null, 100, 1).isFinishing());
         assertEquals("cancelled", GameExample.got);
+        GameExample.pick(game, Uri.fromFile(new File("missing.png")), 100, 1);
+        assertEquals("cancelled", GameExample.got);
     }
 
     @Test
