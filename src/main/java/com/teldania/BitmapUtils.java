@@ -36,8 +36,8 @@ class BitmapUtils {
         // Images already smaller than finalSize on both sides are returned unscaled, never
         // enlarged.
         if (realImage.getWidth() < finalSize && realImage.getHeight() < finalSize) return realImage;
-        float widthRatio = (float) finalSize / (float) realImage.getWidth();
-        float heightRatio = (float) finalSize / (float) realImage.getHeight();
+        float widthRatio = (float) finalSize / realImage.getWidth();
+        float heightRatio = (float) finalSize / realImage.getHeight();
         // The smaller ratio fits the longer side to finalSize and keeps the aspect ratio, e.g.
         // 4000x3000 with 1000 gives 0.25, so 1000x750.
         float finalRatio = Math.min(widthRatio, heightRatio);
