@@ -21,8 +21,7 @@ class BitmapUtils {
      */
     static Bitmap decodeUri(Uri selectedImage, ContentResolver cr, int finalSize)
             throws FileNotFoundException {
-        Bitmap b;
-        b = getBitmapWithoutScaling(selectedImage, cr);
+        Bitmap b = getBitmapWithoutScaling(selectedImage, cr);
         if (finalSize != 0) {
             b = getBitmapScaled(b, finalSize);
         }
@@ -32,7 +31,6 @@ class BitmapUtils {
     private static Bitmap getBitmapScaled(Bitmap realImage, int finalSize)
             throws FileNotFoundException {
         // Scaling our bitmap to correct size
-        Bitmap newScaledBitmap;
         // Images already smaller than finalSize on both sides are returned unscaled, never
         // enlarged.
         if (realImage.getWidth() < finalSize && realImage.getHeight() < finalSize) return realImage;
@@ -45,8 +43,7 @@ class BitmapUtils {
         int newScaledWidth = Math.round(realImage.getWidth() * finalRatio);
         int newScaledHeight = Math.round(realImage.getHeight() * finalRatio);
 
-        newScaledBitmap = Bitmap.createScaledBitmap(realImage, newScaledWidth, newScaledHeight, false);
-        return newScaledBitmap;
+        return Bitmap.createScaledBitmap(realImage, newScaledWidth, newScaledHeight, false);
     }
 
     private static Bitmap getBitmapWithoutScaling(Uri selectedImage, ContentResolver cr)
